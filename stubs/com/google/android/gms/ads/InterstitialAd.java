@@ -1,11 +1,14 @@
-// Stand-in for the ad service's interstitial: it loads and shows no ad and reaches no network.
+// Stand-in for the ad service's interstitial: a load is ready at once with an empty ad, reaching no
+// network; show displays nothing, logs under tag "InterstitialAd" and closes the ad at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -15,6 +18,19 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        Log.i("InterstitialAd", "shown: " + adUnitId);
+        if (adListener != null) {
+            adListener.a();
+        }
     }
 
     public void setAdListener(AdListener adListener) {

@@ -282,6 +282,9 @@ public class PrequestionActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (database != null) {
+            database.close();
+        }
         super.onDestroy();
     }
 

@@ -148,11 +148,11 @@ public class QuestionActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new AdListener() {
 
-                    // Reload the interstitial ad and open the category screen.
+                    // Reload the interstitial ad and open the next page.
                     @Override
                     public void a() {
                         loadInterstitialAd();
-                        Intent intent = new Intent(QuestionActivity.this, CategoryActivity.class);
+                        Intent intent = new Intent(QuestionActivity.this, QuestionActivity.class);
                         intent.putExtra("catid", catId);
                         intent.putExtra("page", nextPage);
                         startActivity(intent);
@@ -191,6 +191,11 @@ public class QuestionActivity extends AppCompatActivity {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A loaded interstitial is shown first; its close listener opens the next page.
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                        return;
+                    }
                     Intent intent = new Intent(getBaseContext(), QuestionActivity.class);
                     intent.putExtra("catid", catId);
                     intent.putExtra("page", nextPage);
@@ -297,6 +302,9 @@ public class QuestionActivity extends AppCompatActivity {
         // Destroys the banner before the activity goes so the ad's resources are released.
         if (adView != null) {
             adView.destroy();
+        }
+        if (database != null) {
+            database.close();
         }
         super.onDestroy();
     }

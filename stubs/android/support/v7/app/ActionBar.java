@@ -1,5 +1,4 @@
-// Stand-in for the support library's ActionBar, under the shrunk member names the app calls;
-// each hands on to the framework action bar.
+// Stand-in for the support library's ActionBar: each member hands on to the framework action bar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,13 +8,11 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setTitle */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the ad service's listener; "a" is its ad-closed callback under its shrunk name.
+// Stand-in for the ad service's listener, with its ad-closed callback.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 }

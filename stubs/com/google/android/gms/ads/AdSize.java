@@ -1,8 +1,8 @@
-// Stand-in for the ad service's sizes; "a" is the banner size under its shrunk name.
+// Stand-in for the ad service's sizes, with the banner size.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;

@@ -29,7 +29,7 @@ public class InterstitialAd {
         loaded = false;
         Log.i("InterstitialAd", "shown: " + adUnitId);
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the analytics hit builders; "c" is the screen-view builder and "a" its build, under
-// their shrunk names.
+// Stand-in for the analytics hit builders, with the screen-view builder.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -7,9 +6,9 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    public static class c {
+    public static class ScreenViewBuilder {
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<String, String>();
             hit.put("&t", "screenview");
             return hit;

@@ -8,8 +8,7 @@ import java.util.Map;
 public class Tracker {
     private String screenName;
 
-    /** setScreenName */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

@@ -94,7 +94,7 @@ public class PrequestionActivity extends AppCompatActivity {
         setContentView(R.layout.questionlist);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adSettings = new AdSettings(getApplicationContext());
         adsEnabled = adSettings.isAdEnabled();
@@ -102,7 +102,7 @@ public class PrequestionActivity extends AppCompatActivity {
 
         // Create a banner ad.
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
         LinearLayout view = (LinearLayout) findViewById(R.id.adv);
@@ -122,8 +122,8 @@ public class PrequestionActivity extends AppCompatActivity {
         }
 
         Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
-        tracker.a(getResources().getString(R.string.app_name)+" : " + getClass().getSimpleName());
-        tracker.send(new HitBuilders.c().a());
+        tracker.setScreenName(getResources().getString(R.string.app_name)+" : " + getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         Bundle bundle = getIntent().getExtras();
         final int catId = bundle.getInt("catid");
@@ -151,7 +151,7 @@ public class PrequestionActivity extends AppCompatActivity {
         String sbCatName = countCursor.getString(1);
         Log.i(getClass().toString(), "Total Questions : " + count);
         countCursor.close();
-        getSupportActionBar().a(sbCatName);
+        getSupportActionBar().setTitle(sbCatName);
 
         // Integer division, so any count below pageSize gives 0. With page at least 1, the next
         // button is then hidden.

@@ -101,7 +101,7 @@ public class QuestionActivity extends AppCompatActivity {
         setContentView(R.layout.question);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
         catId = bundle.getInt("catid");
@@ -122,7 +122,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         // Create a banner ad.
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
         LinearLayout view = (LinearLayout) findViewById(R.id.adv);
@@ -150,7 +150,7 @@ public class QuestionActivity extends AppCompatActivity {
 
                     // Reload the interstitial ad and open the next page.
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
                         Intent intent = new Intent(QuestionActivity.this, QuestionActivity.class);
                         intent.putExtra("catid", catId);
@@ -164,8 +164,8 @@ public class QuestionActivity extends AppCompatActivity {
         }
 
         Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.tracker_config);
-        tracker.a(getResources().getString(R.string.app_name)+" : " + getClass().getSimpleName());
-        tracker.send(new HitBuilders.c().a());
+        tracker.setScreenName(getResources().getString(R.string.app_name)+" : " + getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
         database = new AssetDatabaseHelper(this, databaseName).openDataBase();
@@ -179,7 +179,7 @@ public class QuestionActivity extends AppCompatActivity {
         int count = countCursor.getInt(0);
         String sbCatName = countCursor.getString(1);
         countCursor.close();
-        getSupportActionBar().a(sbCatName);
+        getSupportActionBar().setTitle(sbCatName);
 
         // With pageSize 1, pageRow equals count, so next is offered only while page < count. For
         // example, page 10 of 10 hides it.

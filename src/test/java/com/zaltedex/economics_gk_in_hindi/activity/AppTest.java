@@ -101,7 +101,7 @@ public class AppTest {
     @Test
     public void questionListShowsDecodedNumberedQuestionsAndOpensTheTappedOne() throws Exception {
         Activity list = questionList(1);
-        assertEquals("राष्ट्रीय आय", list.getActionBar().getTitle());
+        assertEquals("राष्ट्रीय आय", ((PrequestionActivity) list).getSupportActionBar().getTitle());
         ArrayList<String> rows = rows(list);
         assertEquals(3, rows.size());
         assertEquals("1. भारत में राष्ट्रीय आय का अनुमान कौन लगाता है?", rows.get(0));
